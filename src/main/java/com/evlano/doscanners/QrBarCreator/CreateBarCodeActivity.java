@@ -245,12 +245,14 @@ public class CreateBarCodeActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                // These three types have no ZXing format. Their bitmap is regenerated from the
+                // These four types have no ZXing format. Their bitmap is regenerated from the
                 // layout here before sharing. Every other type shares the bitmap left by the last
                 // generateBarCode call.
                 switch (barcodeType)
                 {
                     case "DataMatrix":generateBarCode(ivBarcode);
+                        break;
+                    case "CODE11":generateBarCode(ivBarcode);
                         break;
                     case "ISSN":generateBarCode(ivBarcode);
                         break;
@@ -397,7 +399,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
             // same here, and only the stream open below fails.
             folder.mkdirs();
             // The saved file name is the entered text with .jpg appended.
-            String file_name = String.format(name + ".jpg", System.currentTimeMillis());
+            String file_name = String.format("%s.jpg", name, System.currentTimeMillis());
             File file = new File(folder, file_name);
             FileOutputStream outputStream = null;
             try {
@@ -460,8 +462,8 @@ public class CreateBarCodeActivity extends AppCompatActivity
         barCodeValue = etBarCodeValue.getText().toString();
         boolean Validated=false;
 
-        // A null format is used by DataMatrix, CODE11, ISBN and ISSN. The first three and
-        // ISBN/ISSN are drawn by AndroidBarcodeView; CODE11 goes to the writer.
+        // A null format is used by DataMatrix, CODE11, ISBN and ISSN, which ZXing's writer does
+        // not take as they are: all four are drawn by AndroidBarcodeView.
         BarcodeFormat format = null;
         switch (barcodeType)
         {
@@ -662,6 +664,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                     enableButtons();
                     break;
                 case "ISBN":
+                case "CODE11":
                     ll.addView(new AndroidBarcodeView(this));
                     ll.setDrawingCacheEnabled(true);
                     ll.buildDrawingCache();

@@ -746,7 +746,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                         value[7] = editUrl.getText().toString().trim();
 
 
-                        if(!value[3].equalsIgnoreCase("https://")){
+                        if(!value[7].equalsIgnoreCase("https://")){
                             if(!validateUrl1()){
                                 return; }}
                         else{
@@ -1081,11 +1081,11 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 try {
-                                    // Longitude comes first, then latitude, and the field text is
-                                    // used untrimmed. Longitude 77.5 and latitude 12.9 give
-                                    // "geo:77.5,12.9". value[0] and value[1] keep the same order
-                                    // for the summary.
-                                    EditTextValue = content_type + editLongitude.getText().toString() + "," + editLatitude.getText().toString();
+                                    // Latitude comes first, then longitude, as a geo: URI has them,
+                                    // and the field text is used untrimmed. Latitude 12.9 and
+                                    // longitude 77.5 give "geo:12.9,77.5". The summary keeps
+                                    // value[0] (longitude) first.
+                                    EditTextValue = content_type + editLatitude.getText().toString() + "," + editLongitude.getText().toString();
                                     bitmap = TextToImageEncode(EditTextValue.toString());
                                     progressBarbHandler.post(new Runnable() {
                                         @Override
