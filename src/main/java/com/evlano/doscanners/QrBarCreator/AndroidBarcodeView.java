@@ -113,7 +113,7 @@ public class AndroidBarcodeView extends View {
 
     /**
      * Scales the modules to the view: a linear code fills the width and height, a 2D code is the
-     * largest square grid that fits, centred.
+     * largest square grid that fits with a quiet zone of one module, centred.
      */
     @Override
     protected void onDraw(Canvas canvas) {
@@ -124,7 +124,7 @@ public class AndroidBarcodeView extends View {
         int columns = matrix.getWidth();
         int rows = matrix.getHeight();
         float module = rows == 1 ? (float) getWidth() / columns
-                : Math.min((float) getWidth() / columns, (float) getHeight() / rows);
+                : Math.min((float) getWidth() / (columns + 2), (float) getHeight() / (rows + 2));
         float rowHeight = rows == 1 ? getHeight() : module;
         float left = (getWidth() - module * columns) / 2;
         float top = (getHeight() - rowHeight * rows) / 2;
