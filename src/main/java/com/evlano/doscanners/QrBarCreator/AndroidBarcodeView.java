@@ -55,7 +55,7 @@ public class AndroidBarcodeView extends View {
                 case "CODE11":
                     return encodeCode11(value);
             }
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             Log.w("AndroidBarcodeView", e);
         }
         return null;
