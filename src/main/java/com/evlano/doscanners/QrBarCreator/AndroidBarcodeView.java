@@ -9,9 +9,13 @@ import android.view.View;
 
 import com.evlano.doscanners.R;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * Draws the code of CreateBarCodeActivity's barcodeType and barCodeValue, for the types that
@@ -47,7 +51,11 @@ public class AndroidBarcodeView extends View {
         try {
             switch (barcodeType) {
                 case "DataMatrix":
-                    return new MultiFormatWriter().encode(value, BarcodeFormat.DATA_MATRIX, 0, 0);
+                    // The character set is only taken by the compact (minimal) encoder.
+                    Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+                    hints.put(EncodeHintType.DATA_MATRIX_COMPACT, true);
+                    hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+                    return new MultiFormatWriter().encode(value, BarcodeFormat.DATA_MATRIX, 0, 0, hints);
                 case "ISBN":
                     return new MultiFormatWriter().encode(value, BarcodeFormat.EAN_13, 0, 0);
                 case "ISSN":

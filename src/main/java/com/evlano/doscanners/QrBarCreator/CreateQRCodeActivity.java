@@ -1935,12 +1935,8 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     try {
-                        // This recycles the last generated QR bitmap before the gallery image is
-                        // decoded. The gallery image is kept in gallaryImage and is only
-                        // displayed, never encoded.
-                        if (bitmap != null)
-                            bitmap.recycle();
-
+                        // The gallery image is kept in gallaryImage and is only displayed, never
+                        // encoded. Save and share keep using the generated code in bitmap.
                         InputStream stream = getContentResolver().openInputStream(
                                 data.getData());
                          gallaryImage = BitmapFactory.decodeStream(stream);

@@ -96,7 +96,8 @@ public class CreateBarCodeActivityTest {
                 {R.id.llcode128, "CODE128", "Abc-123", "Abc-123"},
                 {R.id.llcodabar, "CODABAR", "123+:45/", "123+:45/"},
                 {R.id.llitf25, "INTERLEAVED25", "1234567890", "1234567890"},
-                {R.id.lldatamatrix, "DataMatrix", "ABC 123", "ABC 123"},
+                // beyond Latin-1 too
+                {R.id.lldatamatrix, "DataMatrix", "Ωμέγα €5", "Ωμέγα €5"},
                 // ISBN and ISSN become EAN-13 with the check digit added
                 {R.id.llisbn, "ISBN", "978345678901", "9783456789019"},
                 {R.id.llissn, "ISSN", "012345678", "9770123456787"},

@@ -342,6 +342,18 @@ public class CreateQRCodeActivityTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) creator.findViewById(R.id.imageView)).getDrawable()).getBitmap();
         assertEquals(30, shown.getWidth());
         assertEquals(Color.RED, shown.getPixel(0, 0));
+
+        // save and share still take the generated code
+        creator.findViewById(R.id.btnSave).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etFilename)).setText("after");
+        dialog.findViewById(R.id.dialogButtonOK).performClick();
+        saved = new File(Environment.getExternalStorageDirectory(), "DCIM/doQRCode/after.jpg");
+        assertEquals("Hello QR", TestSupport.decode(BitmapFactory.decodeFile(saved.getPath())));
+        creator.findViewById(R.id.btnShare).performClick();
+        share = shadowOf(creator).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("Hello QR", TestSupport.decode(BitmapFactory.decodeFile(TestMediaProvider.file(image).getPath())));
     }
 
     @Test

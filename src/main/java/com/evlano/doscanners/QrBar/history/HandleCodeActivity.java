@@ -241,9 +241,9 @@ public class HandleCodeActivity extends AppCompatActivity {
             case "Send Email":
                 switch (type) {
                     case "EMAIL":
-                        // Needs at least three newline-separated lines, used in order as
-                        // recipient, subject and body.
-                        String[] email = result.toString().split("\n");
+                        // The newline-separated lines are used in order as recipient, subject
+                        // and body; a line the record lacks is empty.
+                        String[] email = (result.toString() + "\n\n").split("\n", -1);
                         sendEmail(email[0], email[1], email[2]);
                         break;
                     case  "CONTACT":
@@ -460,13 +460,13 @@ public class HandleCodeActivity extends AppCompatActivity {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
             // Asks for at most one address. On IOException the trace is printed and the list stays
-            // empty.
+            // empty, and the place name is then empty too.
             address = geocoder.getFromLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), 1); //1 num of possible location returned
         } catch (IOException e1) {
             e1.printStackTrace();
         }
 
-        String placeName = address.get(0).getLocality() + " " +address.get(0).getAdminArea();
+        String placeName = address.isEmpty() ? "" : address.get(0).getLocality() + " " +address.get(0).getAdminArea();
 
         String map = "geo:"+latitude+","+longitude;
         // For latitude "12.5", longitude "45.25" and place "City Region", this yields

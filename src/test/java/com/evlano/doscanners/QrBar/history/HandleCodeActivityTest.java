@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -42,11 +43,16 @@ import java.util.Locale;
 @Config(shadows = HandleCodeActivityTest.CityGeocoder.class)
 public class HandleCodeActivityTest {
 
-    /** The device's geocoder: every place is in City, Region. */
+    /** The device's geocoder: every place is in City, Region, unless it is offline. */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
+        static boolean offline;
+
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (offline) {
+                throw new IOException("offline");
+            }
             Address address = new Address(Locale.US);
             address.setLocality("City");
             address.setAdminArea("Region");
@@ -104,6 +110,10 @@ public class HandleCodeActivityTest {
         assertArrayEquals(new String[]{"ann@example.com"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hi", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("See you", send.getStringExtra(Intent.EXTRA_TEXT));
+        send = chosen(press(details("mailto:bo@mail.example", "bo@mail.example", "Email", "QR_CODE"), R.id.button1, "Send Email"));
+        assertArrayEquals(new String[]{"bo@mail.example"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("", send.getStringExtra(Intent.EXTRA_TEXT));
         Intent mailContact = press(details(mail, "ann@example.com", "Email", "QR_CODE"), R.id.button2, "Add Contact");
         assertEquals(Insert.ACTION, mailContact.getAction());
         assertEquals("ann@example.com", mailContact.getStringExtra(Insert.EMAIL));
@@ -140,6 +150,13 @@ public class HandleCodeActivityTest {
         Intent map = press(details("geo:12.9,77.5", "geo:12.9,77.5", "Geolocation", "QR_CODE"), R.id.button1, "Show Map");
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo:12.9,77.5?q=12.9%2C77.5(City%20Region)&z=16", map.getDataString());
+        CityGeocoder.offline = true;
+        try {
+            map = press(details("geo:12.9,77.5", "geo:12.9,77.5", "Geolocation", "QR_CODE"), R.id.button1, "Show Map");
+        } finally {
+            CityGeocoder.offline = false;
+        }
+        assertEquals("geo:12.9,77.5?q=12.9%2C77.5()&z=16", map.getDataString());
 
         Intent directions = press(details("geo:12.9,77.5", "geo:12.9,77.5", "Geolocation", "QR_CODE"),
                 R.id.button2, "Get directions");
