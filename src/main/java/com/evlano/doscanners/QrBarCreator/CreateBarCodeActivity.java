@@ -423,11 +423,12 @@ public class CreateBarCodeActivity extends AppCompatActivity
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getBaseContext(), "Barcode could not be saved", Toast.LENGTH_SHORT).show();
             }
             try {
                 // The success toast appears only when the stream was opened and both flush and
-                // close succeed. A FileNotFoundException above leaves outputStream null, so no
-                // toast is shown.
+                // close succeed. A FileNotFoundException above leaves outputStream null, so only
+                // the failure toast is shown.
                 if (outputStream != null) {
                     outputStream.flush();
                     outputStream.close();
@@ -639,7 +640,9 @@ public class CreateBarCodeActivity extends AppCompatActivity
             LinearLayout ll = (LinearLayout) findViewById(R.id.llBarcode);
             switch (barcodeType) {
                 case "DataMatrix":
-                    ll.addView(new AndroidBarcodeView(this));
+                    if (view.getId() != ivBarcode.getId()) {
+                        ll.addView(new AndroidBarcodeView(this));
+                    }
                     ll.setGravity(Gravity.CENTER);
                     ll.setDrawingCacheEnabled(true);
                     ll.buildDrawingCache();
@@ -647,14 +650,17 @@ public class CreateBarCodeActivity extends AppCompatActivity
                     // reflects every child added to it, not just the view added here.
                     bitmap = ll.getDrawingCache();
                     // A call that passes ivBarcode, as share and save do, only refreshes the
-                    // bitmap. It skips displayDetails and so shows no second success dialog.
+                    // bitmap. It adds no second code view and skips displayDetails, so it shows
+                    // no second success dialog.
                     if (view.getId() != ivBarcode.getId()) {
                         displayDetails(barCodeValue);
                     }
                     enableButtons();
                     break;
                 case "ISSN":
-                    ll.addView(new AndroidBarcodeView(this));
+                    if (view.getId() != ivBarcode.getId()) {
+                        ll.addView(new AndroidBarcodeView(this));
+                    }
                     ll.setDrawingCacheEnabled(true);
                     ll.buildDrawingCache();
                     bitmap = ll.getDrawingCache();
@@ -665,7 +671,9 @@ public class CreateBarCodeActivity extends AppCompatActivity
                     break;
                 case "ISBN":
                 case "CODE11":
-                    ll.addView(new AndroidBarcodeView(this));
+                    if (view.getId() != ivBarcode.getId()) {
+                        ll.addView(new AndroidBarcodeView(this));
+                    }
                     ll.setDrawingCacheEnabled(true);
                     ll.buildDrawingCache();
                     bitmap = ll.getDrawingCache();

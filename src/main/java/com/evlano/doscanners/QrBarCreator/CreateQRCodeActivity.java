@@ -673,10 +673,16 @@ public class CreateQRCodeActivity extends AppCompatActivity {
 
                                 } catch (WriterException e) {
                                     e.printStackTrace();
+                                    progressBarbHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            inputLayoutText.setError("The text is too long for a QR code");
+                                        }
+                                    });
                                 }
                                 // The dialog is dismissed whether encoding succeeded or threw
-                                // WriterException. On the exception nothing is posted, so the
-                                // previous image and buttons stay unchanged.
+                                // WriterException. On the exception only the field error is
+                                // posted, so the previous image and buttons stay unchanged.
                                 progressBar.dismiss();
                             }
                         }).start();
@@ -687,7 +693,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             case "Contact":
         {
             // Contact hides the three single-number pick icons and shows btnGetContacts instead.
-            content_type = "BEGIN:VCARD:";
+            content_type = "BEGIN:VCARD";
             layout.removeAllViews();
 
             llName.setVisibility(View.VISIBLE);
@@ -781,7 +787,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                     EditTextValue = content_type + "\nVERSION:3.0\nN:" + editName.getText().toString() + "\nORG:" + editCompany.getText().toString()
                                             + "\nURL:" + editUrlsText + "\nEMAIL:" + editMail.getText().toString() +
                                             "\nTEL;TYPE=MOBILE:" + editPhone.getText().toString() + "\nADR:" + editAddress.getText().toString() + "\nTEL;TYPE=WORK:"
-                                            + editPhone1.getText().toString() + "\nTEL;TYPE=HOME:" + editPhone2.getText().toString() + "\nEND:VCARD:";
+                                            + editPhone1.getText().toString() + "\nTEL;TYPE=HOME:" + editPhone2.getText().toString() + "\nEND:VCARD";
 
                                     bitmap = TextToImageEncode(EditTextValue.toString());
                                     progressBarbHandler.post(new Runnable() {
@@ -948,15 +954,16 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             StringBuffer mailSB = new StringBuffer(value[0]);
                             value[1] = subjectEditText.getText().toString().trim();
                             if (!value[1].isEmpty()) {
-                                mailSB.append("\n" + value[1]);
+                                mailSB.append("?subject=" + Uri.encode(value[1]));
                             }
                             value[2] = mailBodyEditText.getText().toString().trim();
                             if (!value[2].isEmpty()) {
-                                mailSB.append("\n" + value[2]);
+                                mailSB.append((value[1].isEmpty() ? "?" : "&") + "body=" + Uri.encode(value[2]));
                             }
                             // The payload is "mailto:" plus the address, then the subject and the
-                            // body each on a new line when they are not empty. An address with an
-                            // empty subject and the body "hi" gives "mailto:<address>\nhi".
+                            // body as encoded query parameters when they are not empty. An
+                            // address with an empty subject and the body "hi" gives
+                            // "mailto:<address>?body=hi".
                             EditTextValue = content_type + mailSB.toString();
                             try {
                                 bitmap = TextToImageEncode(EditTextValue.toString());
@@ -1015,12 +1022,12 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             StringBuffer smsSB = new StringBuffer(value[0]);
                             value[1] = editMessage.getText().toString().trim();
                             if (!value[1].isEmpty()) {
-                                smsSB.append("\n" + value[1]);
+                                smsSB.append(":" + value[1]);
                             }
-                            // The payload is "smsto:" plus the phone, followed by "\n" and the
-                            // message when the message is not empty, e.g. "smsto:12345\nhello".
+                            // The payload is "smsto:" plus the phone, followed by ":" and the
+                            // message when the message is not empty, e.g. "smsto:12345:hello".
                             // validatesms already requires a message, so through this button the
-                            // newline part is always present.
+                            // message part is always present.
                             EditTextValue = content_type + smsSB;
                             try {
                                 bitmap = TextToImageEncode(EditTextValue.toString());
@@ -1772,8 +1779,8 @@ public class CreateQRCodeActivity extends AppCompatActivity {
         return true;
     }
     /**
-     * The range is inclusive, so -90 and 90 pass. Double.parseDouble throws NumberFormatException
-     * for text that is not a number, and this method does not catch it.
+     * The range is inclusive, so -90 and 90 pass. Text that is not a number, such as a lone "-" or
+     * ".", gets the range error.
      */
     private boolean validateLatitude() {
         InputMethodManager inputMgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1785,7 +1792,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             editLatitude.requestFocus();
             inputMgr.showSoftInput(editLatitude, InputMethodManager.SHOW_IMPLICIT);
             return false;
-        } else if(!isValidLat(temp = Double.parseDouble(latitudeTextHere))){
+        } else if(!latitudeTextHere.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") || !isValidLat(temp = Double.parseDouble(latitudeTextHere))){
             inputLayoutLatitude.setError("Latitude co-ordinate should be from -90 to +90");
             editLatitude.requestFocus();
             inputMgr.showSoftInput(editLatitude, InputMethodManager.SHOW_IMPLICIT);
@@ -1797,8 +1804,8 @@ public class CreateQRCodeActivity extends AppCompatActivity {
     }
 
     /**
-     * The range is inclusive, so -180 and 180 pass. Non-numeric text throws NumberFormatException
-     * from parseDouble, just as for latitude.
+     * The range is inclusive, so -180 and 180 pass. Non-numeric text gets the range error, just as
+     * for latitude.
      */
     private boolean validateLongitude() {
         InputMethodManager inputMgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1810,7 +1817,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             editLongitude.requestFocus();
             inputMgr.showSoftInput(editLongitude, InputMethodManager.SHOW_IMPLICIT);
             return false;
-        }else if(!isValidLng(temp1 = Double.parseDouble(longitudeTextHere))){
+        }else if(!longitudeTextHere.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") || !isValidLng(temp1 = Double.parseDouble(longitudeTextHere))){
             inputLayoutLongitude.setError("Longitude co-ordinate should be from -180 to +180");
             editLongitude.requestFocus();
             inputMgr.showSoftInput(editLongitude, InputMethodManager.SHOW_IMPLICIT);
@@ -1885,7 +1892,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
         }
 
         /**
-         * Only the editText id is handled here. It calls validateName, which checks editName and
+         * Only the editText id is handled here. It calls validateText, which checks editText and
          * may move focus and the keyboard to it.
          */
         @Override
@@ -1893,7 +1900,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             switch (view.getId()) {
 
                 case R.id.editText:
-                    validateName();
+                    validateText();
                     break;
 
 
@@ -2467,8 +2474,8 @@ public class CreateQRCodeActivity extends AppCompatActivity {
     /**
      * This writes bitmap as a JPEG at quality 100 to <fileLocation>/<fileName>.jpg, so the name
      * "shop" gives .../DCIM/doQRCode/shop.jpg. An existing file with that name is overwritten. On
-     * FileNotFoundException it returns with no toast; the toast appears only after flush and close
-     * succeed.
+     * FileNotFoundException it shows a failure toast and returns; the success toast appears only
+     * after flush and close succeed.
      */
     private void saveQrcode(String fileName, String fileLocation) {
         if (!fileName.equals(null)) {
@@ -2489,6 +2496,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             } catch (FileNotFoundException e) {
 
                 e.printStackTrace();
+                Toast.makeText(getBaseContext(), "QR could not be saved", Toast.LENGTH_SHORT).show();
             }
             if (outStream == null) {
                 return;

@@ -175,8 +175,12 @@ public class CreateBarCodeActivityTest {
         TestMediaProvider.install();
         CreateBarCodeActivity creator = open(R.id.lldatamatrix);
         generate(creator, "ABC 123");
+        LinearLayout barcode = (LinearLayout) creator.findViewById(R.id.llBarcode);
+        int shown = barcode.getChildCount();
 
         creator.findViewById(R.id.btnShare).performClick();
+        creator.findViewById(R.id.btnShare).performClick();
+        assertEquals(shown, barcode.getChildCount());
         Intent chooser = shadowOf(creator).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -185,14 +185,14 @@ public class CreateQRCodeActivityTest {
         Object[][] cases = {
                 {R.id.lltext, "Text", "Hello QR", new Object[]{R.id.editText, "Hello QR"}},
                 {R.id.llurl, "URL", "https://example.com", new Object[]{R.id.editUrl, "https://example.com"}},
-                {R.id.llemail, "Email", "mailto:ann@example.com\nHi\nSee you",
+                {R.id.llemail, "Email", "mailto:ann@example.com?subject=Hi&body=See%20you",
                         new Object[]{R.id.editMail, "ann@example.com", R.id.subjectEditText, "Hi",
                                 R.id.mailBodyEditText, "See you"}},
-                {R.id.llsms, "SMS", "smsto:12345\nhello", new Object[]{R.id.editPhone, "12345", R.id.editMessage, "hello"}},
+                {R.id.llsms, "SMS", "smsto:12345:hello", new Object[]{R.id.editPhone, "12345", R.id.editMessage, "hello"}},
                 {R.id.llphone, "Phone", "tel:+1234567", new Object[]{R.id.editPhone, "+1234567"}},
                 // the web site left at "https://" is no error and no URL
-                {R.id.llcontact, "Contact", "BEGIN:VCARD:\nVERSION:3.0\nN:Ann\nORG:\nURL:\nEMAIL:\nTEL;TYPE=MOBILE:"
-                        + "\nADR:\nTEL;TYPE=WORK:5551234\nTEL;TYPE=HOME:\nEND:VCARD:",
+                {R.id.llcontact, "Contact", "BEGIN:VCARD\nVERSION:3.0\nN:Ann\nORG:\nURL:\nEMAIL:\nTEL;TYPE=MOBILE:"
+                        + "\nADR:\nTEL;TYPE=WORK:5551234\nTEL;TYPE=HOME:\nEND:VCARD",
                         new Object[]{R.id.editName, "Ann", R.id.editPhone1, "5551234"}},
                 // latitude first, as geo: URIs have it
                 {R.id.lllocation, "Geolocation", "geo:12.9,77.5",
@@ -238,6 +238,10 @@ public class CreateQRCodeActivityTest {
                 {"Geolocation", R.id.input_layout_latitude, "Enter the latitude", new Object[]{}},
                 {"Geolocation", R.id.input_layout_latitude, "Latitude co-ordinate should be from -90 to +90",
                         new Object[]{R.id.editLatitude, "90.5", R.id.editLongitude, "0"}},
+                {"Geolocation", R.id.input_layout_latitude, "Latitude co-ordinate should be from -90 to +90",
+                        new Object[]{R.id.editLatitude, "-", R.id.editLongitude, "0"}},
+                {"Geolocation", R.id.input_layout_longitude, "Longitude co-ordinate should be from -180 to +180",
+                        new Object[]{R.id.editLatitude, "0", R.id.editLongitude, "."}},
                 {"Geolocation", R.id.input_layout_longitude, "Longitude co-ordinate should be from -180 to +180",
                         new Object[]{R.id.editLatitude, "-90", R.id.editLongitude, "-180.5"}},
                 {"Wifi", R.id.input_layout_ssid, "Enter the network name (SSID)", new Object[]{}},
@@ -250,6 +254,13 @@ public class CreateQRCodeActivityTest {
             assertNull(creator.bitmap);
             assertFalse(creator.findViewById(R.id.btnSave).isEnabled());
         }
+
+        // clearing the text field marks that field, not the hidden name field
+        CreateQRCodeActivity text = direct("Text");
+        ((EditText) find(text, R.id.editText)).setText("a");
+        ((EditText) find(text, R.id.editText)).setText("");
+        assertEquals("Enter the text", error(text, R.id.input_layout_text));
+        assertNull(error(text, R.id.input_layout_name));
     }
 
     @Test

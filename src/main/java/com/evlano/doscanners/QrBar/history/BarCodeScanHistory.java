@@ -23,7 +23,7 @@ import java.util.List;
 public class BarCodeScanHistory extends Fragment {
 
     ListView listView;
-    private static CustomAdapter adapter;
+    private CustomAdapter adapter;
     List<NfcQRBarHistoryItem> qrBarHistoryItemList;
     ArrayList<NfcQRBarHistoryItem> barCodeHistoryItems;
 

@@ -113,9 +113,9 @@ public class CustomAdapter extends ArrayAdapter<NfcQRBarHistoryItem> {
         viewHolder.txtType.setText(format);
 
         //Set images
-        if (dataItem.getFormat().equalsIgnoreCase("QR_CODE")) {
-            // Inside this branch the format is QR_CODE, so the icon is picked from the content
-            // type; any type not listed gets the generic code icon.
+        if (dataItem.getFormat().equalsIgnoreCase("QR_CODE") || dataItem.getFormat().equalsIgnoreCase("NFC")) {
+            // Inside this branch the format is QR_CODE or NFC, so the icon is picked from the
+            // content type; any type not listed gets the NFC icon or the generic code icon.
             if (format.equalsIgnoreCase("Text")) {
                 viewHolder.ivCodeType.setBackgroundResource(R.drawable.textimg);
             } else if (format.equalsIgnoreCase("URI")) {
@@ -142,7 +142,7 @@ public class CustomAdapter extends ArrayAdapter<NfcQRBarHistoryItem> {
                 viewHolder.ivCodeType.setBackgroundResource(R.drawable.code);
             }
         } else {
-            //Barcode(all format except QR CODE)
+            //Barcode(all format except QR CODE and NFC)
             viewHolder.ivCodeType.setBackgroundResource(R.drawable.barcode);
         }
         //Set Duration

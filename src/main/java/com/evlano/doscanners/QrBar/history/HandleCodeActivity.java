@@ -38,6 +38,8 @@ import com.google.zxing.client.result.AddressBookParsedResult;
 import com.google.zxing.client.result.EmailAddressParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.WifiParsedResult;
+import com.google.zxing.client.result.WifiResultParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -221,9 +223,9 @@ public class HandleCodeActivity extends AppCompatActivity {
             case "Web Search":
                 String url = "";
                 if (type.equalsIgnoreCase("TEXT")) {
-                    url = "https://www.google.com/#q=" + value + "&*";
+                    url = "https://www.google.com/#q=" + Uri.encode(value) + "&*";
                 } else {
-                    url = "https://www.google.com/#q=" + value + "&*";
+                    url = "https://www.google.com/#q=" + Uri.encode(value) + "&*";
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
@@ -233,7 +235,7 @@ public class HandleCodeActivity extends AppCompatActivity {
                 sendEmail("", "", value.trim());
                 break;
             case "Product Search":
-                url = "https://barcodesdatabase.org/barcode/" + value;
+                url = "https://barcodesdatabase.org/barcode/" + Uri.encode(value);
                 Intent intentVIEW = new Intent(Intent.ACTION_VIEW);
                 intentVIEW.setData(Uri.parse(url));
                 startActivity(intentVIEW);
@@ -241,10 +243,10 @@ public class HandleCodeActivity extends AppCompatActivity {
             case "Send Email":
                 switch (type) {
                     case "EMAIL":
-                        // The newline-separated lines are used in order as recipient, subject
-                        // and body; a line the record lacks is empty.
-                        String[] email = (result.toString() + "\n\n").split("\n", -1);
-                        sendEmail(email[0], email[1], email[2]);
+                        // The first line is the recipient; the subject and body are the parsed
+                        // fields, and one the record lacks is empty.
+                        String[] email = result.toString().split("\n");
+                        sendEmail(email[0], result.getSubject() == null ? "" : result.getSubject(), result.getBody() == null ? "" : result.getBody());
                         break;
                     case  "CONTACT":
                         handleContact(text);
@@ -286,9 +288,9 @@ public class HandleCodeActivity extends AppCompatActivity {
 
                 switch (type){
                     case "GEOLOCATION":
-                        // The raw text is a "geo:" string. For example, "geo:12.5,45.25" gives
-                        // latitude "12.5" and longitude "45.25".
-                        String[] strings = this.text.split(",");
+                        // The raw text is a "geo:" string. For example, "geo:12.5,45.25" or
+                        // "geo:12.5,45.25?z=10" gives latitude "12.5" and longitude "45.25".
+                        String[] strings = this.text.split("[,?]");
                         latitude = strings[0].replace("geo:","");
                         longitude = strings[1];
                         showMap(latitude, longitude);
@@ -301,18 +303,18 @@ public class HandleCodeActivity extends AppCompatActivity {
 
                 break;
             case "Get directions":
-                String[] strings = this.text.split(",");
+                String[] strings = this.text.split("[,?]");
                 latitude = strings[0].replace("geo:","");
                 longitude = strings[1];
                 getDirections(latitude, longitude);
                 break;
             case "Connect to network":
                 Log.v("Connect to network...", "wifi");
-                // Expects the SSID field first and the password second. For example,
-                // "WIFI:S:Net;P:secret;;" gives SSID "Net" and password "secret".
-                String[] strings1 = this.text.split(";");
-                String wifiSSID = strings1[0].replace("WIFI:S:","");
-                String wifiPassword = strings1[1].replace("P:","");
+                // The fields may come in any order, and an open network has no password. For
+                // example, "WIFI:T:WPA;S:Net;P:secret;;" gives SSID "Net" and password "secret".
+                WifiParsedResult wifi = new WifiResultParser().parse(new Result(this.text, null, null, BarcodeFormat.QR_CODE));
+                String wifiSSID = wifi.getSsid();
+                String wifiPassword = wifi.getPassword() == null ? "" : wifi.getPassword();
 
                 connectToWifi(wifiSSID, wifiPassword);
                 break;
@@ -338,7 +340,8 @@ public class HandleCodeActivity extends AppCompatActivity {
                 WifiConfiguration config = new WifiConfiguration();
                 // WifiConfiguration expects an ASCII SSID and passphrase wrapped in double quotes.
                 config.SSID = "\"" + wifiSsid + "\"";
-                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                // A network without a password is joined as an open one.
+                config.allowedKeyManagement.set(wifiPassword.isEmpty() ? WifiConfiguration.KeyMgmt.NONE : WifiConfiguration.KeyMgmt.WPA_PSK);
                 config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
                 config.status = WifiConfiguration.Status.ENABLED;
                 config.preSharedKey = "\"" + wifiPassword + "\"";
@@ -363,6 +366,13 @@ public class HandleCodeActivity extends AppCompatActivity {
                             progressBarbHandler.post(new Runnable() {
                                 public void run() {
                                     Toast.makeText(HandleCodeActivity.this, "Connection established", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            progressBar.dismiss();
+                        } else {
+                            progressBarbHandler.post(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(HandleCodeActivity.this, "Failed to connect!", Toast.LENGTH_SHORT).show();
                                 }
                             });
                             progressBar.dismiss();
@@ -558,7 +568,9 @@ public class HandleCodeActivity extends AppCompatActivity {
 
                     // The open history list is closed and a new one is started after the delete,
                     // so the list is rebuilt without this record.
-                    ShowHistoryActivity.getInstance().finish();
+                    if (ShowHistoryActivity.getInstance() != null) {
+                        ShowHistoryActivity.getInstance().finish();
+                    }
                     String extraPage = "0";
                     int page = 0;
                     // Page 0 holds QR codes and page 1 barcodes. The same value goes into

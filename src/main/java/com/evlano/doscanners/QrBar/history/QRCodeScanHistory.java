@@ -30,11 +30,7 @@ import java.util.List;
 public class QRCodeScanHistory extends Fragment {
     ListView listView;
     List<NfcQRBarHistoryItem> qrBarHistoryItemList;
-    /**
-     * Static, so every time a view is created here it replaces the adapter held for all instances
-     * of this fragment.
-     */
-    private static CustomAdapter adapter;
+    private CustomAdapter adapter;
     ArrayList<NfcQRBarHistoryItem> qrCodeHistoryItems;
     public static final String show = "showKey";
     SharedPreferences sharedpreferences;

@@ -50,7 +50,7 @@ public class ShowHistoryActivity extends AppCompatActivity {
     private CharSequence originalTitle;
     /**
      * Assigned in onCreate to the most recently created instance and returned by getInstance.
-     * Nothing here resets it.
+     * onDestroy clears it, so a closed history screen is not kept.
      */
     static ShowHistoryActivity showHistoryActivity;
     ShowDialogOk showDialogOk;
@@ -437,8 +437,16 @@ public class ShowHistoryActivity extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (showHistoryActivity == this) {
+            showHistoryActivity = null;
+        }
+    }
+
     /**
-     * Returns the instance last assigned in onCreate, or null if onCreate has never run.
+     * Returns the instance last assigned in onCreate, or null if none is open.
      */
     public static ShowHistoryActivity getInstance() {
         return showHistoryActivity;

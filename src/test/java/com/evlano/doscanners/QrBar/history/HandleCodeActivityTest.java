@@ -110,10 +110,10 @@ public class HandleCodeActivityTest {
         assertArrayEquals(new String[]{"ann@example.com"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hi", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("See you", send.getStringExtra(Intent.EXTRA_TEXT));
-        send = chosen(press(details("mailto:bo@mail.example", "bo@mail.example", "Email", "QR_CODE"), R.id.button1, "Send Email"));
+        send = chosen(press(details("mailto:bo@mail.example?body=Hi", "bo@mail.example", "Email", "QR_CODE"), R.id.button1, "Send Email"));
         assertArrayEquals(new String[]{"bo@mail.example"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Hi", send.getStringExtra(Intent.EXTRA_TEXT));
         Intent mailContact = press(details(mail, "ann@example.com", "Email", "QR_CODE"), R.id.button2, "Add Contact");
         assertEquals(Insert.ACTION, mailContact.getAction());
         assertEquals("ann@example.com", mailContact.getStringExtra(Insert.EMAIL));
@@ -158,7 +158,7 @@ public class HandleCodeActivityTest {
         }
         assertEquals("geo:12.9,77.5?q=12.9%2C77.5()&z=16", map.getDataString());
 
-        Intent directions = press(details("geo:12.9,77.5", "geo:12.9,77.5", "Geolocation", "QR_CODE"),
+        Intent directions = press(details("geo:12.9,77.5?z=10", "geo:12.9,77.5", "Geolocation", "QR_CODE"),
                 R.id.button2, "Get directions");
         assertEquals("http://maps.google.com/maps?daddr=12.900000,77.500000 ()", directions.getDataString());
         assertEquals("com.google.android.maps.MapsActivity", directions.getComponent().getClassName());
@@ -174,6 +174,18 @@ public class HandleCodeActivityTest {
         WifiConfiguration joined = wifiManager.getConfiguredNetworks().get(0);
         assertEquals("\"home\"", joined.SSID);
         assertEquals("\"pw1\"", joined.preSharedKey);
+
+        // the fields in another order, and an open network without a password
+        press(details("WIFI:T:WPA;S:Net;P:secret;;", "Net", "WiFi", "QR_CODE"), R.id.button1, "Connect to network");
+        TestSupport.waitFor(() -> wifiManager.getConfiguredNetworks().size() == 2);
+        press(details("WIFI:S:Cafe;;", "Cafe", "WiFi", "QR_CODE"), R.id.button1, "Connect to network");
+        TestSupport.waitFor(() -> wifiManager.getConfiguredNetworks().size() == 3);
+        joined = wifiManager.getConfiguredNetworks().get(1);
+        assertEquals("\"Net\"", joined.SSID);
+        assertEquals("\"secret\"", joined.preSharedKey);
+        joined = wifiManager.getConfiguredNetworks().get(2);
+        assertEquals("\"Cafe\"", joined.SSID);
+        assertTrue(joined.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
     }
 
     @Test
