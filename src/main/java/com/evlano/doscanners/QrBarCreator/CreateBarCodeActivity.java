@@ -769,9 +769,6 @@ public class CreateBarCodeActivity extends AppCompatActivity
      */
     Bitmap encodeAsBitmap(String contents, BarcodeFormat format, int desiredWidth, int desiredHeight) throws WriterException
     {
-        final int WHITE = 0xFFFFFFFF;
-        final int BLACK = 0xFF000000;
-
         if (contents == null)
         {
             return null;

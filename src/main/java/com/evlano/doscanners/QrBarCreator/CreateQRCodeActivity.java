@@ -1937,8 +1937,8 @@ public class CreateQRCodeActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The literal 1 is REQUEST_CODE, the gallery pick started by loadImageFromGallary.
-        if (requestCode == 1) {
+        // REQUEST_CODE is the gallery pick started by loadImageFromGallary.
+        if (requestCode == REQUEST_CODE) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     try {
@@ -2029,13 +2029,12 @@ public class CreateQRCodeActivity extends AppCompatActivity {
     Bitmap TextToImageEncode(String Value) throws WriterException {
         BitMatrix bitMatrix;
         try {
-            // BarcodeFormat.DATA_MATRIX.QR_CODE is a static member reached through an enum
-            // constant, so it resolves to BarcodeFormat.QR_CODE. The writer scales the symbol and
-            // pads it with white so that it fills at least the requested 500 x 350. Null hints
-            // leave error correction and margin at the ZXing defaults.
+            // The writer scales the symbol and pads it with white so that it fills at least the
+            // requested 500 x 350. Null hints leave error correction and margin at the ZXing
+            // defaults.
             bitMatrix = new MultiFormatWriter().encode(
                     Value,
-                    BarcodeFormat.DATA_MATRIX.QR_CODE,
+                    BarcodeFormat.QR_CODE,
                     QRcodeWidth, QRcodeHeight, null
             );
 
