@@ -44,14 +44,6 @@ public class GPSTracker {
         return location != null;
     }
 
-    public double getLatitude() {
-        return location.getLatitude();
-    }
-
-    public double getLongitude() {
-        return location.getLongitude();
-    }
-
     /**
      * Offers the location settings screen.
      */

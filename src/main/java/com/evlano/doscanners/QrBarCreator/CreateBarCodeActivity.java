@@ -151,7 +151,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                final Dialog dialog = new Dialog((AppCompatActivity) activity);
+                final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The dialog cannot be dismissed by back or outside taps. Only OK with a non-empty
                 // name, or Cancel, closes it.
@@ -399,7 +399,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
             // same here, and only the stream open below fails.
             folder.mkdirs();
             // The saved file name is the entered text with .jpg appended.
-            String file_name = String.format("%s.jpg", name, System.currentTimeMillis());
+            String file_name = String.format("%s.jpg", name);
             File file = new File(folder, file_name);
             FileOutputStream outputStream = null;
             try {
@@ -506,7 +506,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                 break;
             case "EAN13":
                 format = BarcodeFormat.EAN_13;
-                String pattern13 = new String ("(^[0-9]+$)");
+                String pattern13 = "(^[0-9]+$)";
                 if(barCodeValue.matches(pattern13)==false || barCodeValue.length()!=13 )
                 {
                     inputLayoutBARCODE.setError("Enter 13 digits only (example:012345678901)");
@@ -520,7 +520,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                 format = BarcodeFormat.CODE_93;
                 // The + quantifier requires at least one character, so an empty field fails this
                 // check. The same applies to the other pattern checks below.
-                String pattern = new String("(^[A-Z0-9-$%/.+ ]+$)");
+                String pattern = "(^[A-Z0-9-$%/.+ ]+$)";
                 if(barCodeValue.matches(pattern)==false)
                 {
                     inputLayoutBARCODE.setError("Enter digits, alphabets in uppercase and characters (Space)-$%/.+. Ex:ABC 123!@#)");
@@ -532,7 +532,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                 break;
             case "CODE39":
                 format = BarcodeFormat.CODE_39;
-                String pattern39 = new String("(^[A-Z0-9-$%/.+ ]+$)");
+                String pattern39 = "(^[A-Z0-9-$%/.+ ]+$)";
                 if(barCodeValue.matches(pattern39)==false)
                 {
                     inputLayoutBARCODE.setError("Enter digits, alphabets in uppercase and characters (Space)-$%/.+ only. Ex:ABC 123 -$%/.+)");
@@ -557,7 +557,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                 break;
             case "CODABAR":
                 format = BarcodeFormat.CODABAR;
-                String patternCB = new String ("(^[0-9-$:/.+]+$)");
+                String patternCB = "(^[0-9-$:/.+]+$)";
                 if(barCodeValue.matches(patternCB)==false)
                 {
                     inputLayoutBARCODE.setError("Upto 1k characters containing only 1234567890-$:/.+)");
@@ -569,7 +569,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                 break;
             case "CODE11":
                 format = null;
-                String patternCD11 = new String("(^[0-9-]+$)");
+                String patternCD11 = "(^[0-9-]+$)";
                 if(barCodeValue.matches(patternCD11)==false)
                 {
                     inputLayoutBARCODE.setError("Enter characters containing only 1234567890-)");
@@ -581,7 +581,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                 break;
             case "INTERLEAVED25":
                 format = BarcodeFormat.ITF;
-                String patternINT25 = new String("(^[0-9]+$)");
+                String patternINT25 = "(^[0-9]+$)";
                 if(barCodeValue.matches(patternINT25)==false)
                 {
                     inputLayoutBARCODE.setError("Enter digits only. Ex:1234567890)");
@@ -597,7 +597,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                 format = null;
                 // The prefix counts toward the 12-digit total, so 978 or 979 is followed by
                 // exactly 9 more digits, as in 978345678901.
-                String patternISBN = new String("(^(978|979)[0-9]+$)");
+                String patternISBN = "(^(978|979)[0-9]+$)";
                 if(barCodeValue.matches(patternISBN)==false || barCodeValue.length()!=12)
                 {
                     inputLayoutBARCODE.setError("Enter 12 digits only, it must start with \"978\" or \"979\". (example:978345678901)");
@@ -614,7 +614,7 @@ public class CreateBarCodeActivity extends AppCompatActivity
                 // The lookahead rejects values that start with 977 but adds no length of its own.
                 // 977123456 fails and 012345678 passes. The separate length check requires exactly
                 // 9 digits.
-                String patternISSN = new String("(^(?!977)[0-9]+$)");
+                String patternISSN = "(^(?!977)[0-9]+$)";
                 if(barCodeValue.matches(patternISSN)==false || barCodeValue.length()!=9)
                 {
                     inputLayoutBARCODE.setError("Enter 9 digits only, must excluding starting \"977\".Example: 012345678.");

@@ -514,14 +514,10 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent localIntent = new Intent(getBaseContext(), GPSTracker.class);
                 gps = new GPSTracker(CreateQRCodeActivity.this);
                 if(gps.canGetLocation()){
 
                     Location location = gps.getLocation();
-
-                    double latitude = gps.getLatitude();
-                    double longitude = gps.getLongitude();
 
                     editLatitude.setText(""+location.getLatitude());
                     editLongitude.setText(""+location.getLongitude());
@@ -659,7 +655,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                 // text alone.
                                 EditTextValue =  content_type + value[0];
                                 try {
-                                    bitmap = TextToImageEncode(EditTextValue.toString());
+                                    bitmap = TextToImageEncode(EditTextValue);
                                     progressBarbHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -789,7 +785,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                             "\nTEL;TYPE=MOBILE:" + editPhone.getText().toString() + "\nADR:" + editAddress.getText().toString() + "\nTEL;TYPE=WORK:"
                                             + editPhone1.getText().toString() + "\nTEL;TYPE=HOME:" + editPhone2.getText().toString() + "\nEND:VCARD";
 
-                                    bitmap = TextToImageEncode(EditTextValue.toString());
+                                    bitmap = TextToImageEncode(EditTextValue);
                                     progressBarbHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -844,7 +840,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                 // 43210" encodes as "tel:98 765 43210".
                                 EditTextValue = content_type + value[0];
                                 try {
-                                    bitmap = TextToImageEncode(EditTextValue.toString());
+                                    bitmap = TextToImageEncode(EditTextValue);
                                     progressBarbHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -898,9 +894,9 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             value[0] = editUrl.getText().toString().trim();
                             // The field text is encoded exactly as trimmed. content_type is not
                             // prepended here, so the scheme comes only from what the user typed.
-                            EditTextValue = value[0];;
+                            EditTextValue = value[0];
                             try {
-                                bitmap = TextToImageEncode(EditTextValue.toString());
+                                bitmap = TextToImageEncode(EditTextValue);
                                 progressBarbHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -966,7 +962,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             // "mailto:<address>?body=hi".
                             EditTextValue = content_type + mailSB.toString();
                             try {
-                                bitmap = TextToImageEncode(EditTextValue.toString());
+                                bitmap = TextToImageEncode(EditTextValue);
                                 progressBarbHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -989,7 +985,6 @@ public class CreateQRCodeActivity extends AppCompatActivity {
         case "SMS":
         {
             content_type = "smsto:";
-            layout.removeAllViews();
             layout.removeAllViews();
 
             layout.addView(llPhone);
@@ -1030,7 +1025,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             // message part is always present.
                             EditTextValue = content_type + smsSB;
                             try {
-                                bitmap = TextToImageEncode(EditTextValue.toString());
+                                bitmap = TextToImageEncode(EditTextValue);
                                 progressBarbHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1054,7 +1049,6 @@ public class CreateQRCodeActivity extends AppCompatActivity {
         case "Geolocation":
 
             content_type = "geo:";
-            layout.removeAllViews();
             layout.removeAllViews();
             llLatitude.setVisibility(View.VISIBLE);
             llLongitude.setVisibility(View.VISIBLE);
@@ -1093,7 +1087,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                     // longitude 77.5 give "geo:12.9,77.5". The summary keeps
                                     // value[0] (longitude) first.
                                     EditTextValue = content_type + editLatitude.getText().toString() + "," + editLongitude.getText().toString();
-                                    bitmap = TextToImageEncode(EditTextValue.toString());
+                                    bitmap = TextToImageEncode(EditTextValue);
                                     progressBarbHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1189,7 +1183,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                     // "WIFI:S:home;P:pw1;T:WPA;". The ssid and password are taken
                                     // untrimmed and inserted exactly as typed.
                                     EditTextValue = content_type + "S:" + editSsid.getText().toString() + ";P:" + editPassword.getText().toString() + ";T:" + radioSelect.getText().toString() + ";";
-                                    bitmap = TextToImageEncode(EditTextValue.toString());
+                                    bitmap = TextToImageEncode(EditTextValue);
 
                                     progressBarbHandler.post(new Runnable() {
                                         @Override
@@ -1786,13 +1780,12 @@ public class CreateQRCodeActivity extends AppCompatActivity {
         InputMethodManager inputMgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         String latitudeTextHere = editLatitude.getText().toString().trim();
-        Double temp = 0.00;
         if (latitudeTextHere.isEmpty()) {
             inputLayoutLatitude.setError(getString(R.string.err_msg_latitude));
             editLatitude.requestFocus();
             inputMgr.showSoftInput(editLatitude, InputMethodManager.SHOW_IMPLICIT);
             return false;
-        } else if(!latitudeTextHere.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") || !isValidLat(temp = Double.parseDouble(latitudeTextHere))){
+        } else if(!latitudeTextHere.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") || !isValidLat(Double.parseDouble(latitudeTextHere))){
             inputLayoutLatitude.setError("Latitude co-ordinate should be from -90 to +90");
             editLatitude.requestFocus();
             inputMgr.showSoftInput(editLatitude, InputMethodManager.SHOW_IMPLICIT);
@@ -1811,13 +1804,12 @@ public class CreateQRCodeActivity extends AppCompatActivity {
         InputMethodManager inputMgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         String longitudeTextHere = editLongitude.getText().toString().trim();
-        Double temp1 = 0.00;
         if (longitudeTextHere.isEmpty()) {
             inputLayoutLongitude.setError(getString(R.string.err_msg_longitude));
             editLongitude.requestFocus();
             inputMgr.showSoftInput(editLongitude, InputMethodManager.SHOW_IMPLICIT);
             return false;
-        }else if(!longitudeTextHere.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") || !isValidLng(temp1 = Double.parseDouble(longitudeTextHere))){
+        }else if(!longitudeTextHere.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") || !isValidLng(Double.parseDouble(longitudeTextHere))){
             inputLayoutLongitude.setError("Longitude co-ordinate should be from -180 to +180");
             editLongitude.requestFocus();
             inputMgr.showSoftInput(editLongitude, InputMethodManager.SHOW_IMPLICIT);
@@ -2485,7 +2477,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             // what reports a real failure.
             file.mkdirs();
             // the user's file name is not a format pattern; a '%' in it must not break saving
-            fileName = String.format("%s.jpg", fileName, System.currentTimeMillis());
+            fileName = String.format("%s.jpg", fileName);
             File f = new File(file, fileName);
             FileOutputStream outStream = null;
             try {
@@ -2543,12 +2535,10 @@ public class CreateQRCodeActivity extends AppCompatActivity {
      */
     public static boolean isValidPhone(String phone)
     {
-        String expression2 = "^([0-9\\+]|\\(\\d{1,3}\\))[0-9\\-\\. ]{3,15}$";
-        CharSequence inputStr2;
-        inputStr2 = phone;
-        Pattern pattern2 = Pattern.compile(expression2);
-        Matcher matcher2 = pattern2.matcher(inputStr2);
-        if(matcher2.matches()){
+        String expression = "^([0-9\\+]|\\(\\d{1,3}\\))[0-9\\-\\. ]{3,15}$";
+        Pattern pattern = Pattern.compile(expression);
+        Matcher matcher = pattern.matcher(phone);
+        if(matcher.matches()){
             return true;
         }
 

@@ -53,7 +53,6 @@ public class CustomAdapter extends ArrayAdapter<NfcQRBarHistoryItem> {
         NfcQRBarHistoryItem dataItem = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
         ViewHolder viewHolder;
-        final View result;
 
         // Rows are inflated and their child views looked up once; the holder is stored in the tag
         // so recycled rows skip findViewById.
@@ -65,15 +64,13 @@ public class CustomAdapter extends ArrayAdapter<NfcQRBarHistoryItem> {
             viewHolder.txtType = (TextView) convertView.findViewById(R.id.type);
             viewHolder.txtDuration = (TextView) convertView.findViewById(R.id.duration);
             viewHolder.ivCodeType = (ImageView) convertView.findViewById(R.id.list_image);
-            result=convertView;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            result=convertView;
         }
         //Load code recognized result and format
-        String codeValue = new String (dataItem.getValue());
-        String codeToDisplay = new String();
+        String codeValue = dataItem.getValue();
+        String codeToDisplay = "";
         //Display only two lines in the code detected. For long lines display ellipsis (...)
         Scanner scanner = new Scanner(codeValue);
         // Each of the first two lines is cut to 40 characters plus "...", so a 55-character line

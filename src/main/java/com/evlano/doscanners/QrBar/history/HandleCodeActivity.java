@@ -209,8 +209,7 @@ public class HandleCodeActivity extends AppCompatActivity {
      */
     public void handleCode(View view) {
         EmailAddressParsedResult result = null;
-        // findViewById with the view's own id returns the clicked view itself.
-        String text = ((Button) view.findViewById(view.getId())).getText().toString();
+        String text = ((Button) view).getText().toString();
         if(type.equalsIgnoreCase("Email")){
             // Email records are parsed again from the raw text. The cast assumes the parser yields
             // an email result. BarcodeFormat.valueOf throws if format is not an enum constant
@@ -407,7 +406,7 @@ public class HandleCodeActivity extends AppCompatActivity {
 
         smsIntent.setData(Uri.parse(args));
         smsIntent.setType("vnd.android-dir/mms-sms");
-        smsIntent.putExtra("address", new String(phoneNumber));
+        smsIntent.putExtra("address", phoneNumber);
         smsIntent.putExtra("sms_body", message);
 
         // The activity closes only after the SMS screen was started. If no app can handle the
@@ -441,7 +440,6 @@ public class HandleCodeActivity extends AppCompatActivity {
 
     protected void sendEmail(String to, String subject, String message) {
         Log.i("Send email", "");
-        String[] TO = {"someone@mail.example"};
         String[] CC = {""};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setData(Uri.parse("mailto:"));
@@ -495,7 +493,7 @@ public class HandleCodeActivity extends AppCompatActivity {
         String locationEND ="";
         // Locale.ENGLISH keeps a dot as the decimal separator. %f prints six decimals, so 12.5
         // becomes "12.500000".
-        String query = String.format(java.util.Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", dLatitude, dLongitude, locationEND);
+        String query = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)", dLatitude, dLongitude, locationEND);
         Intent intentVIEW = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
         // Pins the intent to the Google Maps activity. startActivity throws
         // ActivityNotFoundException when that app is absent.

@@ -247,7 +247,6 @@ public class ShowHistoryActivity extends AppCompatActivity {
                     // saveHistory writes the CSV text and returns a Uri. A null Uri leads to the
                     // storage-unavailable dialog instead of sharing.
                     Uri uri = HistoryManager.saveHistory(historyCSV.toString());
-                    Uri bundle = HistoryManager.saveHistory(historyCSV.toString());
 
                     if (uri == null) {
                         noHistoryFile();
@@ -257,7 +256,7 @@ public class ShowHistoryActivity extends AppCompatActivity {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setType("text/csv");
-                        intent.putExtra(Intent.EXTRA_STREAM, bundle);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException anfe) {
