@@ -454,10 +454,10 @@ public class CreateQRCodeActivity extends AppCompatActivity {
         });
 
         progressBar = new ProgressDialog(this);
-        // progressBarbHandler is created on the main thread. Runnables posted to it from the
+        // progressBarHandler is created on the main thread. Runnables posted to it from the
         // worker threads therefore run on the main thread, where the ImageView and buttons may be
         // changed.
-        final Handler progressBarbHandler = new Handler();
+        final Handler progressBarHandler = new Handler();
         progressBar.setCancelable(false);
         progressBar.setMessage(Html.fromHtml("<font color=\"#000000\">" + "Generating Qr Code..." + "</font>" + ""));
         progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -646,7 +646,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                         }else{
                         progressBar.show();
                         // Encoding runs off the main thread. Every view update from this thread
-                        // goes through progressBarbHandler.
+                        // goes through progressBarHandler.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -656,7 +656,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                 EditTextValue =  content_type + value[0];
                                 try {
                                     bitmap = TextToImageEncode(EditTextValue);
-                                    progressBarbHandler.post(new Runnable() {
+                                    progressBarHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             imageView.setImageBitmap(bitmap);
@@ -669,7 +669,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
 
                                 } catch (WriterException e) {
                                     e.printStackTrace();
-                                    progressBarbHandler.post(new Runnable() {
+                                    progressBarHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             inputLayoutText.setError("The text is too long for a QR code");
@@ -786,7 +786,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                             + editPhone1.getText().toString() + "\nTEL;TYPE=HOME:" + editPhone2.getText().toString() + "\nEND:VCARD";
 
                                     bitmap = TextToImageEncode(EditTextValue);
-                                    progressBarbHandler.post(new Runnable() {
+                                    progressBarHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             imageView.setImageBitmap(bitmap);
@@ -841,7 +841,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                 EditTextValue = content_type + value[0];
                                 try {
                                     bitmap = TextToImageEncode(EditTextValue);
-                                    progressBarbHandler.post(new Runnable() {
+                                    progressBarHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             imageView.setImageBitmap(bitmap);
@@ -897,7 +897,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             EditTextValue = value[0];
                             try {
                                 bitmap = TextToImageEncode(EditTextValue);
-                                progressBarbHandler.post(new Runnable() {
+                                progressBarHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         imageView.setImageBitmap(bitmap);
@@ -963,7 +963,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             EditTextValue = content_type + mailSB.toString();
                             try {
                                 bitmap = TextToImageEncode(EditTextValue);
-                                progressBarbHandler.post(new Runnable() {
+                                progressBarHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         imageView.setImageBitmap(bitmap);
@@ -1026,7 +1026,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                             EditTextValue = content_type + smsSB;
                             try {
                                 bitmap = TextToImageEncode(EditTextValue);
-                                progressBarbHandler.post(new Runnable() {
+                                progressBarHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         imageView.setImageBitmap(bitmap);
@@ -1088,7 +1088,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                     // value[0] (longitude) first.
                                     EditTextValue = content_type + editLatitude.getText().toString() + "," + editLongitude.getText().toString();
                                     bitmap = TextToImageEncode(EditTextValue);
-                                    progressBarbHandler.post(new Runnable() {
+                                    progressBarHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             imageView.setImageBitmap(bitmap);
@@ -1185,7 +1185,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                                     EditTextValue = content_type + "S:" + editSsid.getText().toString() + ";P:" + editPassword.getText().toString() + ";T:" + radioSelect.getText().toString() + ";";
                                     bitmap = TextToImageEncode(EditTextValue);
 
-                                    progressBarbHandler.post(new Runnable() {
+                                    progressBarHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             imageView.setImageBitmap(bitmap);
@@ -2030,7 +2030,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
                     QRcodeWidth, QRcodeHeight, null
             );
 
-        } catch (IllegalArgumentException Illegalargumentexception) {
+        } catch (IllegalArgumentException e) {
 
             // Input the writer rejects gives null here instead of an exception. Callers still post
             // the result, so a null bitmap reaches the ImageView, and enableButtons still runs.
@@ -2247,7 +2247,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
      * Only the first email row is used. A contact with several addresses yields one, in the
      * provider's order.
      */
-    private String retrieveEmailAddress(String conatctId) {
+    private String retrieveEmailAddress(String contactId) {
 
         String contactEmail = null;
 
@@ -2255,7 +2255,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                 null,
                 ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
-                new String[]{conatctId}, null);
+                new String[]{contactId}, null);
 
         if (cursor.moveToNext()) {
 
@@ -2282,11 +2282,11 @@ public class CreateQRCodeActivity extends AppCompatActivity {
      * Data rows are filtered by contact id and the organization MIME type, and only the first row
      * is read. The title is logged and appended to sb but not returned.
      */
-    private String retrieveContactCompany(String conatctID) {
+    private String retrieveContactCompany(String contactId) {
 
         String orgWhere = ContactsContract.Data.CONTACT_ID + " = ? AND " +
                 ContactsContract.Data.MIMETYPE + " = ?";
-        String[] orgWhereParams = new String[]{conatctID,
+        String[] orgWhereParams = new String[]{contactId,
                 ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE};
 
         // organization details
@@ -2321,11 +2321,11 @@ public class CreateQRCodeActivity extends AppCompatActivity {
          * Rows are filtered by contact id and the website MIME type; only the first website is
          * returned.
          */
-        private String retrieveContactWebsite(String conatctID) {
+        private String retrieveContactWebsite(String contactId) {
 
             String webWhere = ContactsContract.Data.CONTACT_ID + " = ? AND " +
                     ContactsContract.Data.MIMETYPE + " = ?";
-            String[] webWhereParams = new String[]{conatctID,
+            String[] webWhereParams = new String[]{contactId,
                     ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE};
 
         // website details
@@ -2353,11 +2353,11 @@ public class CreateQRCodeActivity extends AppCompatActivity {
     /**
      * This returns FORMATTED_ADDRESS from the first postal row, or null if there is none.
      */
-    private String retrieveContactAddress(String conatctID) {
+    private String retrieveContactAddress(String contactId) {
 
         String addrWhere = ContactsContract.Data.CONTACT_ID + " = ? AND " +
                 ContactsContract.Data.MIMETYPE + " = ?";
-        String[] addrWhereParams = new String[]{conatctID,
+        String[] addrWhereParams = new String[]{contactId,
                 ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE};
 
         // address details

@@ -329,7 +329,7 @@ public class HandleCodeActivity extends AppCompatActivity {
         // here on the UI thread so the toasts posted to it run there. The dialog cannot be
         // cancelled by the user.
         progressBar = new android.app.ProgressDialog(this);
-        final Handler progressBarbHandler = new Handler();
+        final Handler progressBarHandler = new Handler();
         progressBar.setCancelable(false);
         progressBar.setMessage(Html.fromHtml("<font color=\"#000000\">Connecting...</font>"));
         progressBar.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
@@ -362,14 +362,14 @@ public class HandleCodeActivity extends AppCompatActivity {
                         wifiManager.enableNetwork(netId, true);
                         wifiManager.reconnect();
                         if (wifiManager.reconnect()) {
-                            progressBarbHandler.post(new Runnable() {
+                            progressBarHandler.post(new Runnable() {
                                 public void run() {
                                     Toast.makeText(HandleCodeActivity.this, "Connection established", Toast.LENGTH_SHORT).show();
                                 }
                             });
                             progressBar.dismiss();
                         } else {
-                            progressBarbHandler.post(new Runnable() {
+                            progressBarHandler.post(new Runnable() {
                                 public void run() {
                                     Toast.makeText(HandleCodeActivity.this, "Failed to connect!", Toast.LENGTH_SHORT).show();
                                 }
@@ -377,7 +377,7 @@ public class HandleCodeActivity extends AppCompatActivity {
                             progressBar.dismiss();
                         }
                     } else {
-                        progressBarbHandler.post(new Runnable() {
+                        progressBarHandler.post(new Runnable() {
                             public void run() {
                                 Toast.makeText(HandleCodeActivity.this, "Failed to connect!", Toast.LENGTH_SHORT).show();
                             }
@@ -385,7 +385,7 @@ public class HandleCodeActivity extends AppCompatActivity {
                         progressBar.dismiss();
                     }
                 } else {
-                    progressBarbHandler.post(new Runnable() {
+                    progressBarHandler.post(new Runnable() {
                         public void run() {
                             Toast.makeText(HandleCodeActivity.this, "Failed to connect!", Toast.LENGTH_SHORT).show();
                         }
@@ -594,12 +594,12 @@ public class HandleCodeActivity extends AppCompatActivity {
                 }
             });
 
-            AlertDialog alert11 = deleteAlertDialog.create();
-            alert11.show();
+            AlertDialog alert = deleteAlertDialog.create();
+            alert.show();
 
             // Dialog buttons exist only after show(), so their colours are set afterwards.
-            Button nbutton = alert11.getButton(DialogInterface.BUTTON_NEGATIVE);
-            Button pbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
             nbutton.setTextColor(getResources().getColor(R.color.logo));
             pbutton.setTextColor(getResources().getColor(R.color.logo));

@@ -46,7 +46,7 @@ public class ShowHistoryActivity extends AppCompatActivity {
     ListView listView;
     List<HistoryItem> historyItems = new ArrayList<>();
     private HistoryManager historyManager;
-    private int pageNumber;
+    private int scrollState;
     private CharSequence originalTitle;
     /**
      * Assigned in onCreate to the most recently created instance and returned by getInstance.
@@ -182,8 +182,7 @@ public class ShowHistoryActivity extends AppCompatActivity {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                // This receives the scroll state reported by ViewPager, not a page index.
-                pageNumber = i;
+                scrollState = i;
 
             }
 
@@ -204,9 +203,9 @@ public class ShowHistoryActivity extends AppCompatActivity {
         switch (itemId) {
             case R.id.menu_history_send: {
 
-                // True here means the request is already handled. The empty-history dialog has
-                // been shown, so no file is written or shared.
-                boolean emailSucessed = false;
+                // True when the page's history is empty. The empty-history dialog has been shown
+                // then, so no file is written or shared.
+                boolean historyEmpty = false;
                 CharSequence historyCSV = null;
                 String subject;
                 switch (currentPage) {
@@ -214,7 +213,7 @@ public class ShowHistoryActivity extends AppCompatActivity {
                         //  Qr Code
                         if (historyManager.getQRBarcodeScanCount(currentPage) == 0) {
                             showEmptyDialog(currentPage);
-                            emailSucessed = true;
+                            historyEmpty = true;
                             break;
                         } else {
                             historyCSV = historyManager.buildQRBarHistory(0);
@@ -226,7 +225,7 @@ public class ShowHistoryActivity extends AppCompatActivity {
                         //  Bar code
                         if (historyManager.getQRBarcodeScanCount(currentPage) == 0) {
                             showEmptyDialog(currentPage);
-                            emailSucessed = true;
+                            historyEmpty = true;
                             break;
                         } else {
                             historyCSV = historyManager.buildQRBarHistory(1);
@@ -242,7 +241,7 @@ public class ShowHistoryActivity extends AppCompatActivity {
                 }
 
                 //if scan history is not empty
-                if (!emailSucessed) {
+                if (!historyEmpty) {
 
                     // saveHistory writes the CSV text and returns a Uri. A null Uri leads to the
                     // storage-unavailable dialog instead of sharing.
