@@ -658,17 +658,6 @@ public class CreateBarCodeActivity extends AppCompatActivity
                     enableButtons();
                     break;
                 case "ISSN":
-                    if (view.getId() != ivBarcode.getId()) {
-                        ll.addView(new AndroidBarcodeView(this));
-                    }
-                    ll.setDrawingCacheEnabled(true);
-                    ll.buildDrawingCache();
-                    bitmap = ll.getDrawingCache();
-                    if (view.getId() != ivBarcode.getId()) {
-                        displayDetails(barCodeValue);
-                    }
-                    enableButtons();
-                    break;
                 case "ISBN":
                 case "CODE11":
                     if (view.getId() != ivBarcode.getId()) {
