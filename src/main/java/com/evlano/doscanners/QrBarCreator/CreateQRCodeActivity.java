@@ -85,6 +85,11 @@ public class CreateQRCodeActivity extends AppCompatActivity {
      */
     public static final int QRcodeWidth = 500 ;
     public static final int QRcodeHeight = 350;
+    /**
+     * A decimal number as parseDouble reads it, with an optional exponent: the coordinate checks
+     * give other text, such as a lone "-" or ".", the range error.
+     */
+    private static final String COORDINATE_PATTERN = "[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?";
 
     ImageView imageView;
     Button btnSave;
@@ -1785,7 +1790,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             editLatitude.requestFocus();
             inputMgr.showSoftInput(editLatitude, InputMethodManager.SHOW_IMPLICIT);
             return false;
-        } else if(!latitudeTextHere.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") || !isValidLat(Double.parseDouble(latitudeTextHere))){
+        } else if(!latitudeTextHere.matches(COORDINATE_PATTERN) || !isValidLat(Double.parseDouble(latitudeTextHere))){
             inputLayoutLatitude.setError("Latitude co-ordinate should be from -90 to +90");
             editLatitude.requestFocus();
             inputMgr.showSoftInput(editLatitude, InputMethodManager.SHOW_IMPLICIT);
@@ -1809,7 +1814,7 @@ public class CreateQRCodeActivity extends AppCompatActivity {
             editLongitude.requestFocus();
             inputMgr.showSoftInput(editLongitude, InputMethodManager.SHOW_IMPLICIT);
             return false;
-        }else if(!longitudeTextHere.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") || !isValidLng(Double.parseDouble(longitudeTextHere))){
+        }else if(!longitudeTextHere.matches(COORDINATE_PATTERN) || !isValidLng(Double.parseDouble(longitudeTextHere))){
             inputLayoutLongitude.setError("Longitude co-ordinate should be from -180 to +180");
             editLongitude.requestFocus();
             inputMgr.showSoftInput(editLongitude, InputMethodManager.SHOW_IMPLICIT);
